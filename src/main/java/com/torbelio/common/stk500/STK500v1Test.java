@@ -21,7 +21,7 @@ public class STK500v1Test {
 		FileInputStream reader = new FileInputStream(ttyFile.getFD());
 		
 		
-		File testFile = new File("/home/user/workspace/device-firmware/shell/tmp/shell.hex");
+		File testFile = new File(args[0]);
 
 		BufferedIntelHexReader hexReader = new BufferedIntelHexReader(new BufferedReader(new FileReader(testFile)));
 		
@@ -38,9 +38,7 @@ public class STK500v1Test {
 		
 		STK500v1 stk500 = new STK500v1(writer, reader, listener);
 		
-		// This passes the byte size of the hex text file, not the size of the decoded firmware
-		// image.
-		stk500.updateFirmware(hexReader, testFile.length());
+		stk500.updateFirmware(hexReader, hexReader.available());
 		
 		hexReader.close();
 	}
