@@ -3,6 +3,7 @@ package com.torbelio.common.intelhex;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.HexFormat;
 
 public class BufferedIntelHexReader extends ByteArrayInputStream {
 
@@ -10,12 +11,10 @@ public class BufferedIntelHexReader extends ByteArrayInputStream {
 		super(new byte[65536], 0, 0);
 		for (String line; (line = reader.readLine()) != null;) {
 			if (line.startsWith("00", 7)) {
-				int length = Integer.parseInt(line.substring(1, 3), 16);
-				int address = Integer.parseInt(line.substring(3, 7), 16);
-				for (int i = 0; i < length; i++) {
-					buf[address + i] = (byte) Integer.parseInt(line.substring(9 + 2 * i, 11 + 2 * i), 16);
-				}
-				count = Math.max(count, address + length);
+				int address = HexFormat.fromHexDigits(line, 3, 7);
+				byte[] data = HexFormat.of().parseHex(line, 9, line.length() - 2);
+				System.arraycopy(data, 0, buf, address, data.length);
+				count = Math.max(count, address + data.length);
 			}
 		}
 		reader.close();

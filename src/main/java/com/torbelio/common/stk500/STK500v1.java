@@ -20,10 +20,9 @@ public class STK500v1 {
 		command(0x30);
 		command(0x50);
 		byte[] page = new byte[128];
-		int sent = 0;
-		for (int length; (length = firmware.read(page)) > 0;) {
+		for (int length, sent = 0; (length = firmware.read(page)) > 0;) {
 			command(0x55, sent / 2, sent / 2 >> 8);
-			writer.write(new byte[] { 0x64, (byte) (length >> 8), (byte) length, 'F' });
+			writer.write(new byte[] { 0x64, 0, (byte) length, 'F' });
 			writer.write(page, 0, length);
 			command();
 			sent += length;
@@ -39,7 +38,7 @@ public class STK500v1 {
 		}
 		writer.write(0x20);
 		if (reader.read() != 0x14 || reader.read() != 0x10) {
-			throw new IOException("Board out of sync");
+			throw new IOException();
 		}
 	}
 }
