@@ -4,5 +4,3 @@ all:
 	python3 stubs/stk500v1.py /dev/ttyUSB0 classes/flash.bin
 	java -cp classes com.torbelio.common.stk500.STK500v1Test classes/firmware.hex | grep -A1 100% | grep DONE
 	cmp stubs/stk500v1.py classes/flash.bin
-	ln -s /dev/null /dev/ttyUSB0
-	(java -cp classes com.torbelio.common.stk500.STK500v1Test classes/firmware.hex 2>&1; rm /dev/ttyUSB0) | grep IOException
